@@ -1,0 +1,20 @@
+package com.e1c.g5rt.server.authmanager.app.internal;
+
+import com.e1c.g5rt.utils.common.time.ITimeService;
+import com.e1c.g5rt.utils.common.time.TimeService;
+
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.scheduling.annotation.EnableScheduling;
+
+@Configuration("AuthManager.AuthManagerSpringConfiguration")
+@EnableScheduling
+class AuthManagerConfiguration {
+
+    @Bean("AuthManager.TimeService")
+    ITimeService timeService() {
+        // Time source for token timestamps and password lockout checks, in the system default
+        // zone.
+        return TimeService.systemDefaultTimeZone();
+    }
+}
