@@ -32,6 +32,8 @@ module com.e1c.g5rt.server.authmanager.app {
     requires spring.context;
     requires spring.core;
     requires spring.web;
+    requires spring.tx;
+    requires streamsupport;
     requires org.threeten.bp;
     requires org.slf4j;
     requires reactor.core;
