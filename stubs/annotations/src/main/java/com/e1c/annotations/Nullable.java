@@ -1,0 +1,13 @@
+// Stand-in for e1c annotations: a nullness marker.
+package com.e1c.annotations;
+
+import static java.lang.annotation.ElementType.*;
+
+import java.lang.annotation.*;
+
+/** May be null. */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({METHOD, PARAMETER, FIELD})
+public @interface Nullable {
+}

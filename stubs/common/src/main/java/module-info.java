@@ -1,0 +1,7 @@
+// Stand-in for g5 common utils: argument checks and a clock.
+module com.e1c.g5rt.utils.common {
+    requires transitive org.threeten.bp;
+
+    exports com.e1c.g5rt.utils.common;
+    exports com.e1c.g5rt.utils.common.time;
+}

@@ -1,0 +1,18 @@
+// Stand-in for g5 OIDC: whom a token is for.
+package com.e1c.g5rt.server.auth.oidc;
+
+import com.e1c.g5rt.appengine.core.variant.shared.identity.IIdentity;
+import java.util.UUID;
+
+/** A token's subject. */
+public interface OidcClientId {
+    UUID userId();
+
+    UUID userListId();
+
+    IIdentity identity();
+
+    String name();
+
+    boolean isExternal();
+}

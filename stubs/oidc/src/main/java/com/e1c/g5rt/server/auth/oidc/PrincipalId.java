@@ -1,0 +1,6 @@
+// Stand-in for g5 OIDC: a principal.
+package com.e1c.g5rt.server.auth.oidc;
+
+/** A principal's type and id. */
+public record PrincipalId(String type, String id) {
+}

@@ -1,0 +1,6 @@
+// Stand-in for g5 server templates: a placeholder's value.
+package com.e1c.g5rt.server.templates;
+
+/** The value put in place of ${name}. */
+public record TemplateVariable(String name, String value) {
+}

@@ -1,0 +1,30 @@
+// Stand-in for g5 server templates: templates read from class resources.
+package com.e1c.g5rt.server.templates;
+
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+
+/** Finds templates by name. */
+public interface Templates {
+    Template template(String name);
+
+    static Templates fromResources(Class<?> base) {
+        return name -> {
+            try (InputStream in = base.getResourceAsStream(name)) {
+                if (in == null) {
+                    throw new IllegalArgumentException(name);
+                }
+                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                return variables -> {
+                    String result = text;
+                    for (TemplateVariable v : variables) {
+                        result = result.replace("${" + v.name() + "}", v.value());
+                    }
+                    return result;
+                };
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        };
+    }
+}

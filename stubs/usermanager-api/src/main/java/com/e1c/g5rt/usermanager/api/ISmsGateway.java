@@ -1,0 +1,8 @@
+// Stand-in for the platform's user manager API: SMS gateway settings.
+package com.e1c.g5rt.usermanager.api;
+
+/** SMS gateway settings. */
+public interface ISmsGateway {
+    String url();
+    String applicationId();
+}

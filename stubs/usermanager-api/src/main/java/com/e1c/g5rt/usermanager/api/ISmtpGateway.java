@@ -1,0 +1,14 @@
+// Stand-in for the platform's user manager API: SMTP server settings.
+package com.e1c.g5rt.usermanager.api;
+
+/** SMTP server settings. */
+public interface ISmtpGateway {
+    String server();
+    int port();
+    String senderAddress();
+    String senderName();
+    boolean allowStartTls();
+    boolean useSsl();
+    String user();
+    String password();
+}

@@ -1,0 +1,9 @@
+// Stand-in for appengine variant shared: an identity.
+package com.e1c.g5rt.appengine.core.variant.shared.identity;
+
+/** An id of some type. */
+public interface IIdentity {
+    String id();
+
+    String type();
+}

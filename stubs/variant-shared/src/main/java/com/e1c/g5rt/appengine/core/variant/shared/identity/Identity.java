@@ -1,0 +1,6 @@
+// Stand-in for appengine variant shared: an identity value.
+package com.e1c.g5rt.appengine.core.variant.shared.identity;
+
+/** An identity value. */
+public record Identity(String id, String type) implements IIdentity {
+}
