@@ -1,5 +1,7 @@
 package com.e1c.g5rt.server.authmanager.app.internal;
 
+import com.e1c.g5rt.server.authmanager.app.AuthManagerTemplates;
+import com.e1c.g5rt.server.templates.Templates;
 import com.e1c.g5rt.utils.common.time.ITimeService;
 import com.e1c.g5rt.utils.common.time.TimeService;
 
@@ -16,5 +18,11 @@ class AuthManagerConfiguration {
         // Time source for token timestamps and password lockout checks, in the system default
         // zone.
         return TimeService.systemDefaultTimeZone();
+    }
+
+    @Bean("AuthManager.Templates")
+    AuthManagerTemplates templates() {
+        // The message templates ship as resources beside AuthManagerTemplates.
+        return Templates.fromResources(AuthManagerTemplates.class)::template;
     }
 }

@@ -63,7 +63,7 @@ final class AuthTokenService implements TokenExchangeService {
     public OidcTokenId exchangeCode(final TokenRequest request) {
         G5Preconditions.checkArgumentNotNull(request);
         // Runs before either branch, so both grant types must pass client authentication first.
-        this.clientTokenFactory.authenticate(request.clientId(), request.clientSecret());
+        this.clientTokenFactory.verifyCredentials(request.clientId(), request.clientSecret());
 
         // Если клиентом выбран Client Credentials, то выдаем токен без проверки кода авторизации
         if (request.grantType() == GrantType.CLIENT_CREDENTIALS) {

@@ -61,7 +61,7 @@ final class AuthenticationService implements AuthenticationFacade {
         String state = this.tokenFactory.createToken(
                 clientRequest.issuer(), clientId, clientRequest.clientId(), request.nonce(), null);
 
-        this.sessionStore.store(clientId, state);
+        this.sessionStore.addToken(clientId, state);
 
         if (clientRequest.isCodeFlow()) {
             // The raw code reaches the caller only through the request; the registry keeps its
@@ -107,7 +107,7 @@ final class AuthenticationService implements AuthenticationFacade {
         }
         OidcTokenId authToken = session.getAttribute("authToken");
         // Only a session holding a valid token may end the others.
-        if (authToken == null || !this.sessionStore.isValid(authToken)) {
+        if (authToken == null || !this.sessionStore.containsToken(authToken)) {
             return false;
         }
         linkedSessions.values().forEach((v) -> {
@@ -116,7 +116,7 @@ final class AuthenticationService implements AuthenticationFacade {
             }
             final OidcTokenId otherToken = v.getAttribute("authToken");
             if (otherToken != null) {
-                this.sessionStore.revoke(otherToken);
+                this.sessionStore.removeToken(otherToken);
             }
             // block waits, so every other session is invalidated when this returns. The current
             // session is skipped and kept.

@@ -47,7 +47,7 @@ final class ClientApplicationAuthenticationService implements ClientAuthenticati
                     HashingAlgorithm.DEFAULT);
             // The stored hash is parsed from its string form with the same algorithm, so equals
             // compares values of the same kind.
-            final PasswordHash validPwd = PasswordHash.fromString(client.passwordHash().toString(),
+            final PasswordHash validPwd = PasswordHash.fromString(client.secretHash().toString(),
                     HashingAlgorithm.DEFAULT);
             // Same message and error code as the unknown-client branch, so the caller cannot tell
             // which check failed.

@@ -49,10 +49,10 @@ public abstract class ConfirmationAttemptLimiter<Result, Gateway> implements Con
         }
 
         // Sending runs outside the lock; a send that fails still counts as an attempt.
-        return doSend(user, gateway, code, attempt);
+        return sendConfirmation(user, gateway, code, attempt);
     }
 
-    protected abstract Result doSend(IUser user, Gateway gateway, ConfirmationCode code, int attempt);
+    protected abstract Result sendConfirmation(IUser user, Gateway gateway, ConfirmationCode code, int attempt);
 
     @Override
     public void verify(final UUID userId, final String code) {

@@ -118,7 +118,7 @@ public final class EmailSecondFactorSender implements CodeSender
 		var msg = new MailMessage();
 		msg.setSubject( IMessageList.Messages.extra_account_login_verification() );
 		msg.setRecipient( accountEmail );
-		msg.setText( codeText( code ) );
+		msg.setBody( codeText( code ) );
 
 		return msg;
 	}

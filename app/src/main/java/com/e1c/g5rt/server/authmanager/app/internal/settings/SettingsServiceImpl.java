@@ -15,7 +15,7 @@ class SettingsServiceImpl implements SettingsService
 {
 	@Nonnull
 	@Override
-	public Settings settings()
+	public Settings current()
 	{
 		// Read the volatile field once so the null check and the return see the same value.
 		var settings = cachedSettings;
