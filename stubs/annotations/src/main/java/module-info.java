@@ -1,4 +1,4 @@
-// Stand-in for e1c annotations: nullness markers.
+// Stand-in for the platform's annotations: nullness markers.
 module com.e1c.annotations {
     exports com.e1c.annotations;
 }

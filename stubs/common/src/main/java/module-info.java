@@ -1,4 +1,4 @@
-// Stand-in for g5 common utils: argument checks and a clock.
+// Stand-in for the platform's common utils: argument checks and a clock.
 module com.e1c.g5rt.utils.common {
     requires transitive org.threeten.bp;
 

@@ -1,4 +1,4 @@
-// Stand-in for g5 OIDC: client ids, JWT subjects and verified tokens.
+// Stand-in for the platform's OIDC module: client ids, JWT subjects and verified tokens.
 module com.e1c.g5rt.server.auth.oidc {
     requires transitive com.e1c.g5rt.appengine.core.variant.shared;
     requires jjwt;

@@ -1,4 +1,4 @@
-// Stand-in for e1c annotations: a nullness marker.
+// Stand-in for the platform's annotations: a nullness marker.
 package com.e1c.annotations;
 
 import static java.lang.annotation.ElementType.*;

@@ -1,4 +1,4 @@
-// Stand-in for g5 i18n: marks a message interface.
+// Stand-in for the platform's i18n: marks a message interface.
 package com.e1c.g5.i18n;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for g5 i18n: a proxy formatting each method's @RuString text.
+// Stand-in for the platform's i18n: a proxy formatting each method's @RuString text.
 package com.e1c.g5.i18n;
 
 import java.lang.reflect.Proxy;

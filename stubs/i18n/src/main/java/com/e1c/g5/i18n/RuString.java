@@ -1,4 +1,4 @@
-// Stand-in for g5 i18n: a message's Russian text.
+// Stand-in for the platform's i18n: a message's Russian text.
 package com.e1c.g5.i18n;
 
 import java.lang.annotation.*;

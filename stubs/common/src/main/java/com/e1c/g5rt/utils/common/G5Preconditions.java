@@ -1,4 +1,4 @@
-// Stand-in for g5 common utils: argument checks.
+// Stand-in for the platform's common utils: argument checks.
 package com.e1c.g5rt.utils.common;
 
 /** Argument checks throwing IllegalArgumentException. */

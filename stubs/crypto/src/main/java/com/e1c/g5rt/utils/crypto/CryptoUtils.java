@@ -1,4 +1,4 @@
-// Stand-in for g5 crypto utils: SHA-256 and random strings from the JDK.
+// Stand-in for the platform's crypto utils: SHA-256 and random strings from the JDK.
 package com.e1c.g5rt.utils.crypto;
 
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// Stand-in for g5 crypto utils: a PBKDF2 password hash from the JDK.
+// Stand-in for the platform's crypto utils: a PBKDF2 password hash from the JDK.
 package com.e1c.g5rt.utils.crypto;
 
 import java.security.*;

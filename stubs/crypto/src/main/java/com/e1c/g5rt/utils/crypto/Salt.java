@@ -1,4 +1,4 @@
-// Stand-in for g5 crypto utils: a random password salt.
+// Stand-in for the platform's crypto utils: a random password salt.
 package com.e1c.g5rt.utils.crypto;
 
 import java.util.Base64;

@@ -1,4 +1,4 @@
-// Stand-in for g5 server templates: a text with placeholders.
+// Stand-in for the platform's server templates: a text with placeholders.
 package com.e1c.g5rt.server.templates;
 
 import java.util.List;

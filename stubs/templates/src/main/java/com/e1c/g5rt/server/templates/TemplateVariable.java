@@ -1,4 +1,4 @@
-// Stand-in for g5 server templates: a placeholder's value.
+// Stand-in for the platform's server templates: a placeholder's value.
 package com.e1c.g5rt.server.templates;
 
 /** The value put in place of ${name}. */

@@ -1,4 +1,4 @@
-// Stand-in for g5 server templates: templates read from class resources.
+// Stand-in for the platform's server templates: templates read from class resources.
 package com.e1c.g5rt.server.templates;
 
 import java.io.*;

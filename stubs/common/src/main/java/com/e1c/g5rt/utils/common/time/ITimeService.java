@@ -1,4 +1,4 @@
-// Stand-in for g5 common utils: the current time.
+// Stand-in for the platform's common utils: the current time.
 package com.e1c.g5rt.utils.common.time;
 
 import org.threeten.bp.Instant;

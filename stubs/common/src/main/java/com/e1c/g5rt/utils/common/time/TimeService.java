@@ -1,4 +1,4 @@
-// Stand-in for g5 common utils: the time of a threetenbp clock.
+// Stand-in for the platform's common utils: the time of a threetenbp clock.
 package com.e1c.g5rt.utils.common.time;
 
 import org.threeten.bp.*;

@@ -1,4 +1,4 @@
-// Stand-in for g5 OIDC: grant types.
+// Stand-in for the platform's OIDC module: grant types.
 package com.e1c.g5rt.server.auth.oidc;
 
 /** OAuth 2.0 grant types. */

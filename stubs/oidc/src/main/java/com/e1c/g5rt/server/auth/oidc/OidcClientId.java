@@ -1,4 +1,4 @@
-// Stand-in for g5 OIDC: whom a token is for.
+// Stand-in for the platform's OIDC module: whom a token is for.
 package com.e1c.g5rt.server.auth.oidc;
 
 import com.e1c.g5rt.appengine.core.variant.shared.identity.IIdentity;

@@ -1,4 +1,4 @@
-// Stand-in for g5 OIDC: builds client id values.
+// Stand-in for the platform's OIDC module: builds client id values.
 package com.e1c.g5rt.server.auth.oidc;
 
 import com.e1c.g5rt.appengine.core.variant.shared.identity.IIdentity;

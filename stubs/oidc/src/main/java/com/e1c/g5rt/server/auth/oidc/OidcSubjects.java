@@ -1,4 +1,4 @@
-// Stand-in for g5 OIDC: client ids as JWT subjects.
+// Stand-in for the platform's OIDC module: client ids as JWT subjects.
 package com.e1c.g5rt.server.auth.oidc;
 
 import static java.nio.charset.StandardCharsets.UTF_8;

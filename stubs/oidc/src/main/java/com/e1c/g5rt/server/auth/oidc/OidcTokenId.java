@@ -1,4 +1,4 @@
-// Stand-in for g5 OIDC: a JWT whose RS512 signature and expiry jjwt checked.
+// Stand-in for the platform's OIDC module: a JWT whose RS512 signature and expiry jjwt checked.
 package com.e1c.g5rt.server.auth.oidc;
 
 import com.e1c.g5rt.server.auth.oidc.client.OidcClientException;

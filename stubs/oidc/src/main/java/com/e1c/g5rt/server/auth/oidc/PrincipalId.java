@@ -1,4 +1,4 @@
-// Stand-in for g5 OIDC: a principal.
+// Stand-in for the platform's OIDC module: a principal.
 package com.e1c.g5rt.server.auth.oidc;
 
 /** A principal's type and id. */

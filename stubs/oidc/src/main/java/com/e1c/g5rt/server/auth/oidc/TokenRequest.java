@@ -1,4 +1,4 @@
-// Stand-in for g5 OIDC: a token endpoint request.
+// Stand-in for the platform's OIDC module: a token endpoint request.
 package com.e1c.g5rt.server.auth.oidc;
 
 /** A token request's parameters. */

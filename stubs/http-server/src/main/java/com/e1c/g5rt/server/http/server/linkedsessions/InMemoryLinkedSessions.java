@@ -1,4 +1,4 @@
-// Stand-in for g5 HTTP server: linked session groups in memory.
+// Stand-in for the platform's HTTP server: linked session groups in memory.
 package com.e1c.g5rt.server.http.server.linkedsessions;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for g5 HTTP server: finds linked sessions.
+// Stand-in for the platform's HTTP server: finds linked sessions.
 package com.e1c.g5rt.server.http.server.linkedsessions;
 
 import java.util.Map;

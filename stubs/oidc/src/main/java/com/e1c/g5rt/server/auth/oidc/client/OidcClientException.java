@@ -1,4 +1,4 @@
-// Stand-in for g5 OIDC: a rejected token or state.
+// Stand-in for the platform's OIDC module: a rejected token or state.
 package com.e1c.g5rt.server.auth.oidc.client;
 
 /** A token or state failed verification. */

@@ -1,4 +1,4 @@
-// Stand-in for g5 OIDC: the state of a nonce.
+// Stand-in for the platform's OIDC module: the state of a nonce.
 package com.e1c.g5rt.server.auth.oidc.state;
 
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// Stand-in for appengine variant shared: an identity.
+// Stand-in for the platform's shared identities: an identity.
 package com.e1c.g5rt.appengine.core.variant.shared.identity;
 
 /** An id of some type. */

@@ -1,4 +1,4 @@
-// Stand-in for appengine variant shared: an identity value.
+// Stand-in for the platform's shared identities: an identity value.
 package com.e1c.g5rt.appengine.core.variant.shared.identity;
 
 /** An identity value. */
