@@ -2,6 +2,7 @@ package com.e1c.g5rt.server.authmanager.start;
 
 import static com.e1c.g5rt.server.authmanager.start.StartConfiguration.USER_ID;
 import static com.e1c.g5rt.server.authmanager.start.StartConfiguration.USER_LIST_ID;
+import static com.e1c.g5rt.server.authmanager.start.StartConfiguration.USER_NAME;
 
 import com.e1c.g5rt.appengine.core.variant.shared.identity.Identity;
 import com.e1c.g5rt.server.auth.oidc.GrantType;
@@ -61,7 +62,7 @@ public final class AuthManagerStart {
                     "https://authmanager.localhost", client.clientId(), client.clientSecret(),
                     "https://app.localhost/callback", GrantType.AUTHORIZATION_CODE));
             final OidcClientId user = OidcClientIdBuilder.forIdentity(new Identity(USER_ID.toString(), "user"))
-                    .userId(USER_ID).userListId(USER_LIST_ID).name("Ivan Petrov").build();
+                    .userId(USER_ID).userListId(USER_LIST_ID).name(USER_NAME).build();
             authentication.startAuthentication(request, () -> user);
             final OidcTokenId token = authentication.finishAuthentication(request);
             System.out.println("Token subject: " + OidcSubjects.subjectOf(token.clientId()));

@@ -33,6 +33,7 @@ public class StartConfiguration {
 
     public static final UUID USER_LIST_ID = UUID.fromString("6f1c2a52-0b7e-4d3a-9c61-2f8e0d4b7a10");
     public static final UUID USER_ID = UUID.fromString("0d9b7e34-5a21-4c8f-b3e6-7c1a9f2e4d58");
+    public static final String USER_NAME = "Ivan Petrov";
     public static final String CAS_SERVICE_ID = "cas";
 
     @Bean("AuthManager.UserManager")
@@ -50,7 +51,7 @@ public class StartConfiguration {
                         "cas-server-url", "https://cas.localhost/cas",
                         "cas-domain-name", "localhost",
                         "cas-response-timeout", "5000"), true));
-        final User user = new User(USER_ID, "Ivan Petrov", userList,
+        final User user = new User(USER_ID, USER_NAME, userList,
                 new LocalAccount("ivan", "password-1", "1234", "ivan@localhost", "+79990000001"));
         user.addAccessToken("ivan-token", "token-secret");
 

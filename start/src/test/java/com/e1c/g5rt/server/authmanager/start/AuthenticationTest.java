@@ -2,6 +2,7 @@ package com.e1c.g5rt.server.authmanager.start;
 
 import static com.e1c.g5rt.server.authmanager.start.StartConfiguration.USER_ID;
 import static com.e1c.g5rt.server.authmanager.start.StartConfiguration.USER_LIST_ID;
+import static com.e1c.g5rt.server.authmanager.start.StartConfiguration.USER_NAME;
 import static com.e1c.g5rt.server.authmanager.start.TestHost.bean;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -42,7 +43,7 @@ class AuthenticationTest {
     private static final String ISSUER = "https://authmanager.localhost";
     private static final String REDIRECT = "https://app.localhost/callback";
     private static final OidcClientId USER = OidcClientIdBuilder.forIdentity(new Identity(USER_ID.toString(), "user"))
-            .userId(USER_ID).userListId(USER_LIST_ID).name("Ivan Petrov").build();
+            .userId(USER_ID).userListId(USER_LIST_ID).name(USER_NAME).build();
 
     private final AuthenticationFacade authentication = bean(AuthenticationFacade.class);
     private final TokenExchangeService tokens = bean(TokenExchangeService.class);
