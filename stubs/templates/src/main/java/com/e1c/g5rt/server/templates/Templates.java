@@ -3,14 +3,16 @@ package com.e1c.g5rt.server.templates;
 
 import java.io.*;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Function;
 
 /** Finds templates by name. */
 public interface Templates {
     Template template(String name);
 
-    static Templates fromResources(Class<?> base) {
+    /** Reads each template with the reader, which gives null for a missing one. */
+    static Templates fromResources(Function<String, InputStream> reader) {
         return name -> {
-            try (InputStream in = base.getResourceAsStream(name)) {
+            try (InputStream in = reader.apply(name)) {
                 if (in == null) {
                     throw new IllegalArgumentException(name);
                 }

@@ -22,7 +22,9 @@ class AuthManagerConfiguration {
 
     @Bean("AuthManager.Templates")
     AuthManagerTemplates templates() {
-        // The message templates ship as resources beside AuthManagerTemplates.
-        return Templates.fromResources(AuthManagerTemplates.class)::template;
+        // The message templates ship as resources beside AuthManagerTemplates; read from this
+        // module, as a named module does not open them to the templates module.
+        return Templates.fromResources(
+                name -> AuthManagerTemplates.class.getResourceAsStream(name))::template;
     }
 }
