@@ -1,8 +1,8 @@
 package com.e1c.g5rt.server.authmanager.mail;
 
-/** A plain text mail to one recipient. */
+/** A mail to one recipient: an HTML body or a plain text. */
 public class MailMessage {
-    private String subject, recipient, body;
+    private String subject, recipient, body, text;
 
     public String getSubject() { return subject; }
     public void setSubject(String v) { subject = v; }
@@ -12,4 +12,7 @@ public class MailMessage {
 
     public String getBody() { return body; }
     public void setBody(String v) { body = v; }
+
+    public String getText() { return text; }
+    public void setText(String v) { text = v; }
 }

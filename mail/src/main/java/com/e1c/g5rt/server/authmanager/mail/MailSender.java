@@ -39,7 +39,11 @@ public class MailSender {
         message.setFrom(new InternetAddress(mail.senderAddress(), mail.senderName(), "UTF-8"));
         message.setRecipient(Message.RecipientType.TO, new InternetAddress(mail.message().getRecipient()));
         message.setSubject(mail.message().getSubject(), "UTF-8");
-        message.setText(mail.message().getBody(), "UTF-8");
+        if (mail.message().getBody() != null) {
+            message.setText(mail.message().getBody(), "UTF-8", "html");
+        } else {
+            message.setText(mail.message().getText(), "UTF-8");
+        }
         Transport.send(message, mail.user(), mail.password());
         return message.getMessageID();
     }

@@ -4,6 +4,7 @@ import static com.e1c.g5rt.server.authmanager.domain.activation.ActivationType.E
 import static com.e1c.g5rt.server.authmanager.domain.activation.ActivationType.SMS;
 import static com.e1c.g5rt.server.authmanager.start.TestHost.bean;
 import static com.e1c.g5rt.server.authmanager.start.TestHost.keyOf;
+import static com.e1c.g5rt.server.authmanager.start.TestHost.lastMailTo;
 import static com.e1c.g5rt.server.authmanager.start.TestHost.mailTo;
 import static com.e1c.g5rt.server.authmanager.start.TestHost.newUser;
 import static com.e1c.g5rt.server.authmanager.start.TestHost.smsTo;
@@ -46,6 +47,7 @@ class ConfirmationTest {
         accounts.sendConfirmation(EMAIL, mailCode).verify(key);
         assertTrue(mailTo(email).contains(mailCode.value()));
         assertTrue(mailTo(email).contains(user.localAccount().login()));
+        assertTrue(lastMailTo(email).isMimeType("text/html"));
         final ConfirmationCode smsCode = ConfirmationCode.generate();
         accounts.sendConfirmation(SMS, smsCode).verify(key);
         assertTrue(smsTo("+79990000011").contains(smsCode.value()));

@@ -53,13 +53,17 @@ final class TestHost {
      * The body of the last mail received for the address.
      */
     static String mailTo(final String address) throws Exception {
-        String body = null;
+        return lastMailTo(address).getContent().toString();
+    }
+
+    static MimeMessage lastMailTo(final String address) throws Exception {
+        MimeMessage last = null;
         for (final MimeMessage mail : SMTP.getReceivedMessages()) {
             if (mail.getRecipients(Message.RecipientType.TO)[0].toString().equals(address)) {
-                body = mail.getContent().toString();
+                last = mail;
             }
         }
-        return body;
+        return last;
     }
 
     /**

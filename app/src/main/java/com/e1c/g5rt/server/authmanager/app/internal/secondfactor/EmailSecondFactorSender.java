@@ -118,7 +118,7 @@ public final class EmailSecondFactorSender implements CodeSender
 		var msg = new MailMessage();
 		msg.setSubject( IMessageList.Messages.extra_account_login_verification() );
 		msg.setRecipient( accountEmail );
-		msg.setBody( codeText( code ) );
+		msg.setText( codeText( code ) );
 
 		return msg;
 	}
