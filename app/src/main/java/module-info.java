@@ -28,6 +28,7 @@ module com.e1c.g5rt.server.authmanager.app {
     // that is blocked on.
     requires jjwt;
     requires com.google.common;
+    requires jakarta.mail;
     requires spring.beans;
     requires spring.context;
     requires spring.core;

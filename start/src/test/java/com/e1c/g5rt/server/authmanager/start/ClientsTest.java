@@ -17,6 +17,8 @@ import com.e1c.g5rt.server.authmanager.domain.client.ClientApplicationData;
 import com.e1c.g5rt.server.authmanager.domain.client.ClientApplicationExternal;
 import com.e1c.g5rt.server.authmanager.domain.client.ClientCredentials;
 import com.e1c.g5rt.server.authmanager.domain.external.AuthManagerSettingsExternal;
+import com.e1c.g5rt.server.authmanager.domain.settings.MainSettingsExternal;
+import com.e1c.g5rt.server.authmanager.domain.settings.Settings;
 import com.e1c.g5rt.server.authmanager.repo.client.ClientRepository;
 
 import java.lang.reflect.Method;
@@ -93,8 +95,15 @@ class ClientsTest {
         assertTrue(exported.getClientApplications().stream().anyMatch(c -> c.getClientId().equals(existing.clientId())));
 
         final ClientApplicationData imported = ClientApplicationData.generate();
-        settings.setSettings(new AuthManagerSettingsExternal(exported.getMainSettings(), List.of(external(imported))));
+        final Settings other = Settings.generate();
+        settings.setSettings(new AuthManagerSettingsExternal(new MainSettingsExternal(other.systemId().toBase64String(),
+                other.keyPair().getPublic().serialize(), other.keyPair().getPrivate().serialize()),
+                List.of(external(imported))));
         authentication.verifyCredentials(imported.clientId(), imported.clientSecret());
+        final MainSettingsExternal restored = settings.getSettings().getMainSettings();
+        assertEquals(other.systemId().toBase64String(), restored.getSystemId());
+        assertEquals(other.keyPair().getPrivate().serialize(), restored.getPrivateKey());
+        settings.setSettings(new AuthManagerSettingsExternal(exported.getMainSettings(), List.of()));
     }
 
     @Test

@@ -7,7 +7,7 @@ import java.util.List;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Repository;
 
-/** Stores the one row of settings, made on first load. */
+/** Stores the one row of settings, made on first load or saved by an import. */
 @Repository("AuthManager.SettingsRepository")
 public class SettingsRepository {
     private final JdbcTemplate jdbc;
@@ -23,9 +23,15 @@ public class SettingsRepository {
             return rows.get(0);
         }
         Settings settings = Settings.generate();
-        jdbc.update("INSERT INTO settings (id, system_id, public_key, private_key) VALUES (1, ?, ?, ?)",
-                settings.systemId().toBase64String(), settings.keyPair().getPublic().serialize(),
-                settings.keyPair().getPrivate().serialize());
+        save(settings);
         return settings;
+    }
+
+    public void save(Settings settings) {
+        Object[] values = {settings.systemId().toBase64String(), settings.keyPair().getPublic().serialize(),
+                settings.keyPair().getPrivate().serialize()};
+        if (jdbc.update("UPDATE settings SET system_id = ?, public_key = ?, private_key = ? WHERE id = 1", values) == 0) {
+            jdbc.update("INSERT INTO settings (system_id, public_key, private_key, id) VALUES (?, ?, ?, 1)", values);
+        }
     }
 }

@@ -74,11 +74,11 @@ public abstract class ConfirmationAttemptLimiter<Result, Gateway> implements Con
                 attempts.put(userId, new ConfirmationAttempt(a.count, a.code, a.remainingVerifications - 1));
                 throw new InvalidCodeException();
             }
-        }
 
-        // A correct code clears the entry, resetting both the send limit and the verification
-        // limit.
-        attempts.invalidate(userId);
+            // A correct code clears the entry, resetting both the send limit and the verification
+            // limit.
+            attempts.invalidate(userId);
+        }
     }
 
     private static final class ConfirmationAttempt {

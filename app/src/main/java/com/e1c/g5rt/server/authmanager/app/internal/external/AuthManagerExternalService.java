@@ -126,10 +126,18 @@ class AuthManagerExternalService implements AuthManagerSettingsHolder {
                 })
                 .collect(Collectors.toList());
 
+        // The main settings are converted before the transaction too.
+        final MainSettingsExternal mainSettings = externalSettings.getMainSettings();
+        final Settings settings = Settings.of(
+            mainSettings.getSystemId(),
+            mainSettings.getPublicKey(),
+            mainSettings.getPrivateKey());
+
         // All saves run in one transaction, so an exception from any save rolls back the others.
-        // An empty client list commits with nothing saved.
-        this.transactionOperations.executeWithoutResult(
-            status -> clientApplications.forEach(this.clientRepository::save)
-        );
+        // An empty client list saves the main settings alone.
+        this.transactionOperations.executeWithoutResult(status -> {
+            this.settingsRepository.save(settings);
+            clientApplications.forEach(this.clientRepository::save);
+        });
     }
 }

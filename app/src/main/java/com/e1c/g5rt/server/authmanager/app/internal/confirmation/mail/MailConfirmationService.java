@@ -12,6 +12,8 @@ import com.e1c.g5rt.server.authmanager.mail.MailSender;
 import com.e1c.g5rt.usermanager.api.ISmtpGateway;
 import com.e1c.g5rt.usermanager.api.IUser;
 
+import jakarta.mail.internet.AddressException;
+
 import java.util.concurrent.ExecutionException;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -65,10 +67,14 @@ public final class MailConfirmationService extends ConfirmationAttemptLimiter<
             // wrapped in ExecutionException.
             return mailSender.send(bld).get();
         } catch (final ExecutionException e) {
-            // A failed send is reported as a delivery error for this message, not as an
-            // unavailable service.
-            throw new ConfirmationDeliveryException(
-                IMessageList.Messages::email_is_mailformed, e);
+            // A malformed address is reported as a delivery error for this message; any other
+            // failed send marks the service as unavailable.
+            if (e.getCause() instanceof AddressException) {
+                throw new ConfirmationDeliveryException(
+                    IMessageList.Messages::email_is_mailformed, e);
+            }
+            throw new ConfirmationUnavailableException(
+                IMessageList.Messages::email_service_is_unavailable, e);
         } catch (final InterruptedException e) {
             // The blocking get clears the interrupt flag, so it is set again for callers further
             // up the stack.
