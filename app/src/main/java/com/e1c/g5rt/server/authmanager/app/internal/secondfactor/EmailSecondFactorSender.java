@@ -10,6 +10,8 @@ import com.e1c.g5rt.server.authmanager.mail.MailSender;
 import com.e1c.g5rt.usermanager.api.ISmtpGateway;
 import com.e1c.g5rt.usermanager.api.IUser;
 
+import jakarta.mail.internet.AddressException;
+
 import java.util.concurrent.ExecutionException;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -56,7 +58,11 @@ public final class EmailSecondFactorSender implements CodeSender
 		}
 		catch( ExecutionException e )
 		{
-			throw new ConfirmationDeliveryException( Messages::email_is_mailformed , e );
+			// Only a malformed address is a delivery error; any other failed send means the service
+			// is unavailable.
+			if( e.getCause() instanceof AddressException )
+				throw new ConfirmationDeliveryException( Messages::email_is_mailformed , e );
+			throw new ConfirmationUnavailableException( Messages::email_service_is_unavailable , e );
 		}
 		catch( InterruptedException e )
 		{
