@@ -19,7 +19,7 @@ import org.springframework.stereotype.Service;
  * Keeps second-factor attempts and provides senders of confirmation codes.
  */
 @Service( "AuthManager.SecondFactorInternalService" )
-final class SecondFactorServiceImpl2 implements SecondFactorStore
+final class SecondFactorInternalService implements SecondFactorStore
 {
 	/**
 	 * Initializes the service with the given senders.
@@ -29,7 +29,7 @@ final class SecondFactorServiceImpl2 implements SecondFactorStore
 	 * sender of e-mail codes
 	 */
 	@Autowired
-	SecondFactorServiceImpl2( final SmsSecondFactorSender smsSender, final EmailSecondFactorSender emailSender )
+	SecondFactorInternalService( final SmsSecondFactorSender smsSender, final EmailSecondFactorSender emailSender )
 	{
 		// Only SMS and EMAIL are mapped; any other type has no sender.
 		senders = Maps.of(
