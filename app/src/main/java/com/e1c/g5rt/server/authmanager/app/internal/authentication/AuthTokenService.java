@@ -40,19 +40,19 @@ final class AuthTokenService implements TokenExchangeService {
     private final AuthGrantStore grantRegistry;
     private final TokenFactory tokenFactory;
     private final SettingsService settings;
-    private final ClientAuthenticationService clientTokenFactory;
+    private final ClientAuthenticationService clientAuthentication;
     private final IUserManagerFacade userManager;
 
     @Autowired
     AuthTokenService(final AuthGrantStore grantRegistry,
                      final TokenFactory tokenFactory,
-                     final ClientAuthenticationService clientTokenFactory,
+                     final ClientAuthenticationService clientAuthentication,
                      final SettingsService settings,
                      final IUserManagerFacade userManager
     ) {
         this.grantRegistry = grantRegistry;
         this.tokenFactory = tokenFactory;
-        this.clientTokenFactory = clientTokenFactory;
+        this.clientAuthentication = clientAuthentication;
         this.settings = settings;
         this.userManager = userManager;
     }
@@ -63,7 +63,7 @@ final class AuthTokenService implements TokenExchangeService {
     public OidcTokenId exchangeCode(final TokenRequest request) {
         G5Preconditions.checkArgumentNotNull(request);
         // Runs before either branch, so both grant types must pass client authentication first.
-        this.clientTokenFactory.verifyCredentials(request.clientId(), request.clientSecret());
+        this.clientAuthentication.verifyCredentials(request.clientId(), request.clientSecret());
 
         // Если клиентом выбран Client Credentials, то выдаем токен без проверки кода авторизации
         if (request.grantType() == GrantType.CLIENT_CREDENTIALS) {

@@ -27,10 +27,10 @@ public final class EmailSecondFactorSender implements CodeSender
 	 * Both collaborators are required; the constructor does not check them for null.
 	 */
 	@Autowired
-	EmailSecondFactorSender( MailSender mailSender, CodeResendFrequencyManager preparer )
+	EmailSecondFactorSender( MailSender mailSender, CodeResendFrequencyManager resendFrequencyManager )
 	{
 		this.mailSender = mailSender;
-		this.preparer = preparer;
+		this.resendFrequencyManager = resendFrequencyManager;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class EmailSecondFactorSender implements CodeSender
 			var mailBuilder = buildMail( settings , message );
 			// Runs after the mail is built and before it is sent, so anything it throws stops the
 			// send.
-			preparer.enforceResendInterval( user );
+			resendFrequencyManager.enforceResendInterval( user );
 			// get() blocks until sending finishes; a send failure arrives wrapped in
 			// ExecutionException.
 			mailSender.send( mailBuilder ).get();
@@ -77,7 +77,7 @@ public final class EmailSecondFactorSender implements CodeSender
 	 */
 	private final MailSender mailSender;
 
-	private final CodeResendFrequencyManager preparer;
+	private final CodeResendFrequencyManager resendFrequencyManager;
 
 	/**
 	 * Generates message companion for confirmation code.

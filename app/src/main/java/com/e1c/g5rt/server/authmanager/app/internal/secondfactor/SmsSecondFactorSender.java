@@ -20,9 +20,9 @@ import org.springframework.stereotype.Service;
 public final class SmsSecondFactorSender implements CodeSender
 {
 	@Autowired
-	SmsSecondFactorSender( final CodeResendFrequencyManager preparer, final SmsSender smsSender )
+	SmsSecondFactorSender( final CodeResendFrequencyManager resendFrequencyManager, final SmsSender smsSender )
 	{
-		this.preparer = preparer;
+		this.resendFrequencyManager = resendFrequencyManager;
 		this.smsSender = smsSender;
 	}
 
@@ -45,7 +45,7 @@ public final class SmsSecondFactorSender implements CodeSender
 				.build();
 		// Called outside the try, so what it throws is never mapped to an SMS error, and no SMS is
 		// sent.
-		preparer.enforceResendInterval( user );
+		resendFrequencyManager.enforceResendInterval( user );
 
 		try
 		{
@@ -64,7 +64,7 @@ public final class SmsSecondFactorSender implements CodeSender
 		}
 	}
 
-	private final CodeResendFrequencyManager preparer;
+	private final CodeResendFrequencyManager resendFrequencyManager;
 
 	/**
 	 * The SMS sender.

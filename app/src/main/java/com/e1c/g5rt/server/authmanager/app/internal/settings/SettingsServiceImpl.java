@@ -34,10 +34,10 @@ class SettingsServiceImpl implements SettingsService
 	}
 
 	@Autowired
-	SettingsServiceImpl( SettingsRepository repository, @SharedTransaction TransactionOperations tran )
+	SettingsServiceImpl( SettingsRepository repository, @SharedTransaction TransactionOperations transactions )
 	{
 		this.repository = repository;
-		this.transactions = tran;
+		this.transactions = transactions;
 	}
 
 	/**

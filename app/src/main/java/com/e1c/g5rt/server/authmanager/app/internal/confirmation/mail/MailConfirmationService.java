@@ -52,7 +52,7 @@ public final class MailConfirmationService extends ConfirmationAttemptLimiter<
         try {
             // All SMTP settings come from the gateway passed to this call, not from this bean, so
             // each call may target a different server.
-            final MailMessageBuilder bld = MailMessageBuilder.builder()
+            final MailMessageBuilder mailBuilder = MailMessageBuilder.builder()
                 .server(gateway.server())
                 .port(gateway.port())
                 .senderAddress(gateway.senderAddress())
@@ -65,7 +65,7 @@ public final class MailConfirmationService extends ConfirmationAttemptLimiter<
                 .build();
             // Blocks until the asynchronous send completes. A failure inside the send arrives here
             // wrapped in ExecutionException.
-            return mailSender.send(bld).get();
+            return mailSender.send(mailBuilder).get();
         } catch (final ExecutionException e) {
             // A malformed address is reported as a delivery error for this message; any other
             // failed send marks the service as unavailable.
