@@ -51,7 +51,6 @@ final class AuthGrantRegistry implements AuthGrantStore {
     public @Nullable AuthGrant consume(String code) {
         code = CryptoUtils.getSHA256DigestInBase64(code);
         // removal is atomic, so a code can be consumed only once
-        AuthGrant grant = grants.remove(code);
-        return grant;
+        return grants.remove(code);
     }
 }

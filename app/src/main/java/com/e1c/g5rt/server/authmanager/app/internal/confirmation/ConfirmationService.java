@@ -8,8 +8,6 @@ import com.e1c.g5rt.server.authmanager.app.internal.confirmation.sms.SmsConfirma
 import com.e1c.g5rt.server.authmanager.domain.SecondFactorKey;
 import com.e1c.g5rt.server.authmanager.domain.activation.ActivationType;
 import com.e1c.g5rt.server.authmanager.domain.confirmation.ConfirmationCode;
-import com.e1c.g5rt.server.authmanager.mail.MailConfirmationResult;
-import com.e1c.g5rt.server.authmanager.sms.SmsConfirmationResult;
 import com.e1c.g5rt.usermanager.api.ISmsGateway;
 import com.e1c.g5rt.usermanager.api.ISmtpGateway;
 import com.e1c.g5rt.usermanager.api.IUser;
@@ -48,7 +46,7 @@ final class ConfirmationService implements ConfirmationApi {
                     throw new ConfirmationUnavailableException(IMessageList.Messages::sms_service_is_unavailable);
                 }
 
-                SmsConfirmationResult smsResult = smsConfirmationService.send(user, gateway, code);
+                smsConfirmationService.send(user, gateway, code);
 
                 break;
             }
@@ -60,7 +58,7 @@ final class ConfirmationService implements ConfirmationApi {
                     throw new ConfirmationUnavailableException(IMessageList.Messages::email_service_is_unavailable);
                 }
 
-                MailConfirmationResult mailResult = mailConfirmationService.send(user, gateway, code);
+                mailConfirmationService.send(user, gateway, code);
                 break;
             }
             default:

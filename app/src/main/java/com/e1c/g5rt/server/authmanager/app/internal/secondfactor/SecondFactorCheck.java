@@ -2,7 +2,6 @@ package com.e1c.g5rt.server.authmanager.app.internal.secondfactor;
 
 import com.e1c.g5rt.server.authmanager.domain.Operation;
 import com.e1c.g5rt.server.authmanager.domain.UserKey;
-import com.e1c.g5rt.server.authmanager.domain.secondfactor.SecondFactorException;
 import com.e1c.g5rt.server.authmanager.domain.secondfactor.SecondFactorInvalidException;
 import com.e1c.g5rt.server.authmanager.domain.secondfactor.SecondFactorMismatchException;
 import com.e1c.g5rt.server.authmanager.domain.secondfactor.SecondFactorNotFoundException;
@@ -44,10 +43,6 @@ final class SecondFactorCheck implements Operation<Session, Void>
 			// second-factor errors keep it.
 			service.removeAttempt( ident );
 
-			throw e;
-		}
-		catch( SecondFactorException e )
-		{
 			throw e;
 		}
 

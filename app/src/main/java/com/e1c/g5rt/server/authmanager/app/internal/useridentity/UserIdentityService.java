@@ -19,9 +19,8 @@ import org.springframework.stereotype.Service;
 @Service( "AuthManager.UserManagerService" )
 public class UserIdentityService
 {
-	/* <User External Identity Logic> */
 	// Registers a new user with an external account in the first user list that allows it
-	public <T> java.util.Optional<IUser> findOrRegister(
+	public <T> Optional<IUser> findOrRegister(
 			IAccountServiceType accountServiceType,
 			List<UUID> userLists,
 			String accountName,
@@ -49,7 +48,7 @@ public class UserIdentityService
 
 		// An empty or unsuitable userLists yields empty and registers nothing.
 		if( found == null )
-			return java.util.Optional.empty();
+			return Optional.empty();
 
 		// create new user description
 		IUserDescription desc = UserBuilder.create( found, userName )
@@ -70,7 +69,7 @@ public class UserIdentityService
 
 		// The account and optional claim are added after registerUser, and only updateUser
 		// persists them.
-		return java.util.Optional.of( user );
+		return Optional.of( user );
 	}
 
 	// Associate external identity with already known internal user
@@ -94,7 +93,6 @@ public class UserIdentityService
 		IAccountServiceCapabilities cap = userList.accountServiceCapabilities( accountServiceType );
 		return cap != null && cap.createUserOnAuth();
 	}
-	/* </User External Identity Logic> */
 
 	@Autowired
 	private IUserManagerFacade userManagerFacade;
